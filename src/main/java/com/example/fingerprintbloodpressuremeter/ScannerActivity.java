@@ -235,6 +235,12 @@ public class ScannerActivity extends Activity
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		media.release();
+		super.onDestroy();
+	}
+
 	public void displayInterstitial() {
 		if (interstitial.isLoaded()) {
 			interstitial.show();
