@@ -48,7 +48,7 @@ public class ResultActivity extends Activity
 			
 			tvResult = (TextView) findViewById(R.id.tvResult);
 
-	        tvResult.setText(ScannerActivity.randomPressure+"/"+ScannerActivity.rendomMessage);
+	        tvResult.setText(ScannerActivity.randomPressure+"/"+ScannerActivity.randomDiastolic);
 		}
 	    
 		   public void displayInterstitial() {

@@ -27,7 +27,7 @@ public class ScannerActivity extends Activity
 	// Local Variables of activity class..............
 	ImageView imgViewScanner, imgViewBar, ivPressureLine;
 	Animation animationn;
-	public static int randomPressure, rendomMessage;
+	public static int randomPressure, randomDiastolic;
 	MediaPlayer mp,media;
 	int counterAnimation = 0, Counter = 0;
 
@@ -182,14 +182,14 @@ public class ScannerActivity extends Activity
 					{
 						//////////// Genrate two Random values for
 						//////////// pressure////////////////////
-						rendomMessage =  new Random().nextInt(40)+60;
+						randomDiastolic =  new Random().nextInt(40)+60;
 						
 						randomPressure =  new Random().nextInt(80)+110;
 
 						// ///////////Toast message to display
 						// Pressure////////////////
 						Toast.makeText(getApplicationContext(),
-								randomPressure + "/" + rendomMessage,
+								randomPressure + "/" + randomDiastolic,
 								Toast.LENGTH_LONG).show();
 						
 						

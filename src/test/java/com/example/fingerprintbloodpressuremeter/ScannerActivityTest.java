@@ -93,7 +93,7 @@ public class ScannerActivityTest {
     @Test
     public void resultShowsReading() {
         ScannerActivity.randomPressure = 150;
-        ScannerActivity.rendomMessage = 95;
+        ScannerActivity.randomDiastolic = 95;
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class).setup().get();
         assertEquals("150/95", ((TextView) result.findViewById(R.id.tvResult)).getText().toString());
     }
