@@ -28,7 +28,7 @@ public class ScannerActivity extends Activity
 	ImageView imgViewScanner, imgViewBar, ivPressureLine;
 	Animation animationn;
 	public static int randomPressure, randomDiastolic;
-	MediaPlayer mp,media;
+	MediaPlayer scanningSound,endSound;
 	int counterAnimation = 0, Counter = 0;
 
 	private AnimationDrawable frameAnimation;
@@ -69,7 +69,7 @@ public class ScannerActivity extends Activity
 
 		animationn = AnimationUtils.loadAnimation(this, R.anim.translate);
 		
-		media=MediaPlayer.create(getApplicationContext(), R.raw.bpend);
+		endSound=MediaPlayer.create(getApplicationContext(), R.raw.bpend);
 
 		// ////////////////// Pressure line frame animation ///////////////////////////////////////
 
@@ -108,9 +108,9 @@ public class ScannerActivity extends Activity
 					imgViewScanner
 							.setImageResource(R.drawable.scanner_selector);
 
-					mp = MediaPlayer.create(getApplicationContext(), R.raw.bpscaning);
-                    mp.start();
-					mp.setLooping(true);
+					scanningSound = MediaPlayer.create(getApplicationContext(), R.raw.bpscaning);
+                    scanningSound.start();
+					scanningSound.setLooping(true);
 
 					
 					animation.setFillAfter(false);
@@ -194,12 +194,12 @@ public class ScannerActivity extends Activity
 						
 						
 						
-						if(mp.isPlaying())
+						if(scanningSound.isPlaying())
 						{
-							mp.stop();
-							mp.release();
+							scanningSound.stop();
+							scanningSound.release();
 							
-							media.start();
+							endSound.start();
 						}
 						Counter = 0;
 
@@ -222,10 +222,10 @@ public class ScannerActivity extends Activity
 							"Please Press for a Moment", Toast.LENGTH_SHORT)
 							.show();
 
-					if(mp.isPlaying())
+					if(scanningSound.isPlaying())
 					{
-						mp.stop();
-						mp.release();
+						scanningSound.stop();
+						scanningSound.release();
 					}
 
 				}
@@ -237,7 +237,7 @@ public class ScannerActivity extends Activity
 
 	@Override
 	protected void onDestroy() {
-		media.release();
+		endSound.release();
 		super.onDestroy();
 	}
 

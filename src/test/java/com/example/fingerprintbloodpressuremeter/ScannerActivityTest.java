@@ -68,13 +68,13 @@ public class ScannerActivityTest {
         ScannerActivity activity = launch();
         touch(activity.imgViewScanner, MotionEvent.ACTION_DOWN);
         assertEquals(View.VISIBLE, activity.imgViewBar.getVisibility());
-        assertTrue(activity.mp.isLooping() && vibrating());
+        assertTrue(activity.scanningSound.isLooping() && vibrating());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         String[] reading = ShadowToast.getTextOfLatestToast().split("/");
         int systolic = Integer.parseInt(reading[0]), diastolic = Integer.parseInt(reading[1]);
         assertTrue(systolic >= 110 && systolic < 190 && diastolic >= 60 && diastolic < 100);
-        assertTrue(activity.media.isPlaying());
+        assertTrue(activity.endSound.isPlaying());
         follow(activity, ResultActivity.class);
     }
 
@@ -86,7 +86,7 @@ public class ScannerActivityTest {
         touch(activity.imgViewScanner, MotionEvent.ACTION_UP);
         assertEquals("Please Press for a Moment", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, activity.imgViewBar.getVisibility());
-        assertTrue(!vibrating() && !activity.mp.isPlaying());
+        assertTrue(!vibrating() && !activity.scanningSound.isPlaying());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
