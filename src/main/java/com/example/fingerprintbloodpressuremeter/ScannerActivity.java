@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -92,9 +91,6 @@ public class ScannerActivity extends Activity
 
 
 
-				// //////////////// TranslateAnimation is only configured; the bar
-				// moves with animationn..................
-				Animation animation = new TranslateAnimation(0, 0, 0, 400);
 				// //////////////////////////////////////vibration
 				// class//////////////////////
 				Vibrator vibrator = (Vibrator) getApplication()
@@ -111,9 +107,6 @@ public class ScannerActivity extends Activity
 					scanningSound = MediaPlayer.create(getApplicationContext(), R.raw.bpscaning);
                     scanningSound.start();
 					scanningSound.setLooping(true);
-
-					
-					animation.setFillAfter(false);
 
 					imgViewBar.startAnimation(animationn);
 
