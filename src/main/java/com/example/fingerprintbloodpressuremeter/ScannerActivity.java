@@ -25,7 +25,7 @@ public class ScannerActivity extends Activity
 {
 	// Local Variables of activity class..............
 	ImageView imgViewScanner, imgViewBar, ivPressureLine;
-	Animation animationn;
+	Animation scanAnimation;
 	public static int randomPressure, randomDiastolic;
 	MediaPlayer scanningSound,endSound;
 	int counterAnimation = 0, Counter = 0;
@@ -66,7 +66,7 @@ public class ScannerActivity extends Activity
 
 
 
-		animationn = AnimationUtils.loadAnimation(this, R.anim.translate);
+		scanAnimation = AnimationUtils.loadAnimation(this, R.anim.translate);
 		
 		endSound=MediaPlayer.create(getApplicationContext(), R.raw.bpend);
 
@@ -108,7 +108,7 @@ public class ScannerActivity extends Activity
                     scanningSound.start();
 					scanningSound.setLooping(true);
 
-					imgViewBar.startAnimation(animationn);
+					imgViewBar.startAnimation(scanAnimation);
 
 					vibrator.vibrate(8000);
 					
@@ -150,7 +150,7 @@ public class ScannerActivity extends Activity
 		//////////////////// Animation
 		//////////////////Listener////////////////////////////////////////
 
-		animationn.setAnimationListener(new Animation.AnimationListener() {
+		scanAnimation.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
 			public void onAnimationStart(Animation animation) {
