@@ -86,7 +86,7 @@ public class ScannerActivity extends Activity
 
 
 
-				imgViewBar.setVisibility(0);
+				imgViewBar.setVisibility(View.VISIBLE);
 				imgViewBar.bringToFront();
 
 
@@ -136,7 +136,7 @@ public class ScannerActivity extends Activity
 					imgViewBar.setBackgroundResource(R.drawable.bar);
 					imgViewBar.bringToFront();
 					imgViewBar.clearAnimation();
-					imgViewBar.setVisibility(4);
+					imgViewBar.setVisibility(View.INVISIBLE);
 
 					frameAnimation.stop();
 
