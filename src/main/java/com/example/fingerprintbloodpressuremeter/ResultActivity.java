@@ -26,8 +26,8 @@ public class ResultActivity extends Activity
 			interstitial = new InterstitialAd(this);
 		    interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");	
 
-			AdView adView1 = (AdView) this.findViewById(R.id.adView);
-			AdView adView2 = (AdView) this.findViewById(R.id.adViewBanner);
+			AdView adView1 = this.findViewById(R.id.adView);
+			AdView adView2 = this.findViewById(R.id.adViewBanner);
 
 			AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -46,7 +46,7 @@ public class ResultActivity extends Activity
 			
 			
 			
-			tvResult = (TextView) findViewById(R.id.tvResult);
+			tvResult = findViewById(R.id.tvResult);
 
 	        tvResult.setText(ScannerActivity.randomPressure+"/"+ScannerActivity.randomDiastolic);
 		}

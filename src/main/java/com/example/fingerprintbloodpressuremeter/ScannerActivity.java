@@ -43,8 +43,8 @@ public class ScannerActivity extends Activity
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-		AdView adView1 = (AdView) this.findViewById(R.id.adView);
-		AdView adView2 = (AdView) this.findViewById(R.id.adViewBanner);
+		AdView adView1 = this.findViewById(R.id.adView);
+		AdView adView2 = this.findViewById(R.id.adViewBanner);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -244,10 +244,10 @@ public class ScannerActivity extends Activity
 	// widgets...................
 	private void initialize() {
 
-		imgViewScanner = (android.widget.ImageView) findViewById(R.id.ImageViewScanner);
-		imgViewBar = (android.widget.ImageView) findViewById(R.id.ImageViewBar);
+		imgViewScanner = findViewById(R.id.ImageViewScanner);
+		imgViewBar = findViewById(R.id.ImageViewBar);
 
-		ivPressureLine = (ImageView) findViewById(R.id.ivPressureLine);
+		ivPressureLine = findViewById(R.id.ivPressureLine);
 
 	}
 

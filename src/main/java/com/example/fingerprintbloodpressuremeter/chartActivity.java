@@ -22,8 +22,8 @@ public class chartActivity extends Activity{
 		interstitial = new InterstitialAd(this);
 	    interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-		AdView adView1 = (AdView) this.findViewById(R.id.adView);
-		AdView adView2 = (AdView) this.findViewById(R.id.adViewBanner);
+		AdView adView1 = this.findViewById(R.id.adView);
+		AdView adView2 = this.findViewById(R.id.adViewBanner);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 
